@@ -32,13 +32,11 @@ class ESimInstallReceiver extends BroadcastReceiver {
     if (!"download_subscription".equals(intent.getAction())) {
       return;
     }
-    // 0 and 1 are EuiccManager's EMBEDDED_SUBSCRIPTION_RESULT_OK and
-    // EMBEDDED_SUBSCRIPTION_RESULT_RESOLVABLE_ERROR codes.
-    if (getResultCode() == 0) {
+    if (getResultCode() == EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK) {
       Log.d("cordova-plugin-esim", "installESimProfile: success");
       callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, true));
       context.unregisterReceiver(this);
-    } else if (getResultCode() == 1) {
+    } else if (getResultCode() == EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_RESOLVABLE_ERROR) {
       // The download needs user consent; hand over to the system resolution screen
       try {
         // The receiver stays registered here, so a later result delivered through callbackIntent
